@@ -197,12 +197,13 @@ public class Loading extends androidx.appcompat.app.d_2 {
     /**
      * Deletes the children before their directory, because File.delete fails on a non-empty
      * directory. It stops at the first failure and returns false. A null path, or one that is
-     * neither a file nor a directory, also returns false.
+     * neither a file nor a directory, also returns false. The list is taken once, before any
+     * child is deleted.
      */
     public static boolean deleteRecursive(File fileOrDirectory) {
         if (fileOrDirectory != null && fileOrDirectory.isDirectory())
-            for (int i = 0; i < fileOrDirectory.list().length; i++) {
-                if (!deleteRecursive(new File(fileOrDirectory, fileOrDirectory.list()[i]))) {
+            for (String child : fileOrDirectory.list()) {
+                if (!deleteRecursive(new File(fileOrDirectory, child))) {
                     return false;
                 }
             }
@@ -625,6 +626,7 @@ public class Loading extends androidx.appcompat.app.d_2 {
 
                         } else {
                             Log.d("TAG", "The interstitial wasn't loaded yet.");
+                            loadInterstitial();
                         }
                     }
                     AppOpenManager.launchingExternalActivity = true;
