@@ -129,12 +129,12 @@ public class Loading extends androidx.appcompat.app.d_2 {
      */
     private File copyAssetToTempFile(String string) {
         AssetManager assetManager = getAssets();
-        try {
-            InputStream inputStream = assetManager.open(string);
+        try (InputStream inputStream = assetManager.open(string)) {
             File tx = File.createTempFile(string, ".zip");
             tx.deleteOnExit();
-            OutputStream outputStream = new FileOutputStream(tx);
-            copyStream(inputStream, outputStream);
+            try (OutputStream outputStream = new FileOutputStream(tx)) {
+                copyStream(inputStream, outputStream);
+            }
             return tx;
         } catch (IOException e) {
             e.printStackTrace();
@@ -449,7 +449,7 @@ public class Loading extends androidx.appcompat.app.d_2 {
                 // Uses cameraFile from openCamera, not cameraImagePath, so that field must still
                 // hold the captured file when the result arrives.
                 imageUri = Uri.fromFile(cameraFile);
-                startCropWithLog(imageUri, imageUri);
+                startCropWithLog(imageUri, destinationUri);
             }
         } else {
             Log.i("Onactivity result", "result not ok and request not ucrop");
@@ -505,6 +505,7 @@ public class Loading extends androidx.appcompat.app.d_2 {
 
             }
         });
+        executor.shutdown();
 
 
         // One shared AppOpenManager per process, built from the Application rather than from this

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -44,6 +45,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.HashSet;
+import java.util.Set;
 
 import n4.j_2;
 import v1.l_2;
@@ -118,6 +121,7 @@ public class LoadingTest {
 
     @Test
     public void startAsksPermissionsExtractsAssetsAndClearsCache() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         File cache = Robolectric.buildActivity(Loading.class).get().getCacheDir();
         new File(cache, "sub").mkdirs();
         for (String name : new String[]{"a", "b", "sub/c"}) {
@@ -132,6 +136,14 @@ public class LoadingTest {
         assertEquals(a.getFilesDir().getAbsolutePath(), Loading.filesDirPath);
         assertFalse(cache.exists());
         assertEquals(View.GONE, a.findViewById(R.id.progressBar).getVisibility());
+        Set<Thread> left = new HashSet<>(Thread.getAllStackTraces().keySet());
+        left.removeAll(before);
+        for (Thread t : left) {
+            if (t.getName().matches("pool-\\d+-thread-\\d+")) {
+                t.join(5000);
+                assertFalse(t.getName(), t.isAlive());
+            }
+        }
     }
 
     @Test
@@ -185,7 +197,7 @@ public class LoadingTest {
     }
 
     @Test
-    public void cameraPhotoIsCroppedInPlaceAndOpensInEditPhotos() throws Exception {
+    public void cameraPhotoIsCroppedIntoACacheFileAndOpensInEditPhotos() throws Exception {
         File dir = cameraApp();
         Loading a = start().get();
 
@@ -203,7 +215,8 @@ public class LoadingTest {
         }
         assertTrue(a.cameraFile.length() > 0);
         shadowOf(a).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        cropOpensEditPhotos(a, Uri.fromFile(a.cameraFile));
+        cropOpensEditPhotos(a, Uri.fromFile(new File(a.cameraImagePath)));
+        assertEquals(40, BitmapFactory.decodeFile(a.cameraFile.getPath()).getWidth());
     }
 
     @Test
