@@ -74,7 +74,7 @@ public class Loading extends androidx.appcompat.app.d_2 {
      * Written and read only on the main thread. It turns true only after the assets are extracted
      * and the cache is cleared, and until then the camera and gallery clicks launch nothing.
      */
-    boolean adsReady = false;
+    boolean assetsReady = false;
     private Uri imageUri;
     private l_2 interstitialAd;
     String cameraImagePath = "";
@@ -492,11 +492,11 @@ public class Loading extends androidx.appcompat.app.d_2 {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // Runs before adsReady is set, so no crop file from createTempCameraFile
+                        // Runs before assetsReady is set, so no crop file from createTempCameraFile
                         // can exist yet when the cache directory is wiped.
                         clearCache(Loading.this);
 
-                        adsReady = true;
+                        assetsReady = true;
                         ((ProgressBar) findViewById(R.id.progressBar)).setVisibility(View.GONE);
 
 
@@ -591,9 +591,9 @@ public class Loading extends androidx.appcompat.app.d_2 {
         camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A click before adsReady is ignored. After an interstitial is shown, a fresh load
+                // A click before assetsReady is ignored. After an interstitial is shown, a fresh load
                 // starts in a new instance.
-                if (adsReady) {
+                if (assetsReady) {
                     if (interstitialAd != null) {
                         if (interstitialAd.b()) {
                             interstitialAd.i();
@@ -620,7 +620,7 @@ public class Loading extends androidx.appcompat.app.d_2 {
                 // Shown when the click comes before the assets are ready. It is replaced by
                 // "Gallery" once the picker starts.
                 String msg = "Please wait while loading assets";
-                if (adsReady) {
+                if (assetsReady) {
                     if (interstitialAd != null) {
                         if (interstitialAd.b()) {
                             interstitialAd.i();
@@ -698,14 +698,14 @@ public class Loading extends androidx.appcompat.app.d_2 {
 
                     } else {
                         Log.d("in fragment on request", "Some permissions are not granted ask again ");
-                        boolean showRationale_camera = androidx.core.app.a_2.p(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                        boolean showRation2_storage = androidx.core.app.a_2.p(this, Manifest.permission.CAMERA);
-                        boolean showRation3_storage = androidx.core.app.a_2.p(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                        boolean showRationaleWrite = androidx.core.app.a_2.p(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        boolean showRationaleCamera = androidx.core.app.a_2.p(this, Manifest.permission.CAMERA);
+                        boolean showRationaleRead = androidx.core.app.a_2.p(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
                         // shouldShowRequestPermissionRationale returns false once the user has
                         // chosen not to be asked again. If no permission can still show a
                         // rationale, the only way left is the system settings.
-                        if (showRationale_camera || showRation2_storage || showRation3_storage) {
+                        if (showRationaleWrite || showRationaleCamera || showRationaleRead) {
                             showDialog("Camera and Storage Permission required for this app", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {

@@ -68,11 +68,11 @@ public class LoadingTest {
     /** Sets Loading up and runs the main looper until its background extraction has reported. */
     private static ActivityController<Loading> start() throws InterruptedException {
         ActivityController<Loading> controller = Robolectric.buildActivity(Loading.class).setup();
-        for (int i = 0; i < 1000 && !controller.get().adsReady; i++) {
+        for (int i = 0; i < 1000 && !controller.get().assetsReady; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(controller.get().adsReady);
+        assertTrue(controller.get().assetsReady);
         shadowOf(controller.get()).clearNextStartedActivities();
         return controller;
     }
