@@ -127,15 +127,15 @@ public class Loading extends androidx.appcompat.app.d_2 {
      * File.createTempFile needs a prefix of at least three characters, so the asset name must be
      * at least that long.
      */
-    private File copyAssetToTempFile(String string) {
+    private File copyAssetToTempFile(String assetName) {
         AssetManager assetManager = getAssets();
-        try (InputStream inputStream = assetManager.open(string)) {
-            File tx = File.createTempFile(string, ".zip");
-            tx.deleteOnExit();
-            try (OutputStream outputStream = new FileOutputStream(tx)) {
+        try (InputStream inputStream = assetManager.open(assetName)) {
+            File tempFile = File.createTempFile(assetName, ".zip");
+            tempFile.deleteOnExit();
+            try (OutputStream outputStream = new FileOutputStream(tempFile)) {
                 copyStream(inputStream, outputStream);
             }
-            return tx;
+            return tempFile;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -251,9 +251,9 @@ public class Loading extends androidx.appcompat.app.d_2 {
      * cameraImagePath always holds the most recent one.
      */
     private File createTempCameraFile() throws IOException {
-        File photof = File.createTempFile("temp", ".jpg", getCacheDir());
-        cameraImagePath = photof.getAbsolutePath();
-        return photof;
+        File photoFile = File.createTempFile("temp", ".jpg", getCacheDir());
+        cameraImagePath = photoFile.getAbsolutePath();
+        return photoFile;
     }
 
     /**
@@ -279,15 +279,15 @@ public class Loading extends androidx.appcompat.app.d_2 {
         }
     }
 
-    private void startCropWithLog(Uri imagePath, Uri uri) {
-        Log.e("path", "openCropActivity: " + Uri.fromFile(new File(imagePath.getPath())).toString());
-        j_2.c(imagePath, uri).f(5, 5)
+    private void startCropWithLog(Uri source, Uri destination) {
+        Log.e("path", "openCropActivity: " + Uri.fromFile(new File(source.getPath())).toString());
+        j_2.c(source, destination).f(5, 5)
                 .d(this);
 
     }
 
-    private void startCrop(Uri imagePath, Uri uri) {
-        j_2.c(imagePath, uri)
+    private void startCrop(Uri source, Uri destination) {
+        j_2.c(source, destination)
                 .f(5, 5)
                 .d(this);
     }
@@ -380,15 +380,15 @@ public class Loading extends androidx.appcompat.app.d_2 {
      * method. Only the result under 69 opens EditPhotos.
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent imgreturnintent) {
-        super.onActivityResult(requestCode, resultCode, imgreturnintent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         Log.i("request code", ": " + requestCode);
         // -1 is Activity.RESULT_OK, so cancelled picks and captures are only logged.
         if (resultCode == -1) {
             Log.i("Onactivity result", "Result ok: ");
             if (requestCode == 69 && resultCode == -1) {
                 Log.i("Onactivity result", "Resultok and Request Ucrop ");
-                Uri resultUri = j_2.b(imgreturnintent);
+                Uri resultUri = j_2.b(data);
 
                 if (resultUri != null) {
                     Log.i("Onactivity result", "selected image not null");
@@ -422,15 +422,15 @@ public class Loading extends androidx.appcompat.app.d_2 {
                 Log.i("Onactivity result", "result ok and request Select file");
                 // A gallery result carries the picked image Uri in getData(). It becomes the crop
                 // source, and a fresh cache file becomes the destination.
-                imageUri = imgreturnintent.getData();
+                imageUri = data.getData();
                 Log.i("filepath", "onActivityResult: " + Uri.parse(Uri.decode(imageUri.toString())));
-                File photof = null;
+                File photoFile = null;
                 try {
-                    photof = createTempCameraFile();
+                    photoFile = createTempCameraFile();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                Uri destinationUri = Uri.fromFile(photof);
+                Uri destinationUri = Uri.fromFile(photoFile);
                 startCrop(imageUri, destinationUri);
             }
             // This is a separate if, not part of the chain above. The request codes are distinct,
@@ -439,13 +439,13 @@ public class Loading extends androidx.appcompat.app.d_2 {
                 Log.i("Onactivity result", "result ok and request Camerapick");
                 Uri imagePath = Uri.parse(cameraImagePath);
                 Log.i("Camera Action pick", "ok");
-                File photof = null;
+                File photoFile = null;
                 try {
-                    photof = createTempCameraFile();
+                    photoFile = createTempCameraFile();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                Uri destinationUri = Uri.fromFile(photof);
+                Uri destinationUri = Uri.fromFile(photoFile);
                 // Uses cameraFile from openCamera, not cameraImagePath, so that field must still
                 // hold the captured file when the result arrives.
                 imageUri = Uri.fromFile(cameraFile);
