@@ -17,7 +17,6 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
@@ -178,8 +177,6 @@ public class Loading extends androidx.appcompat.app.d_2 {
                 ".jpg",         /* suffix */
                 storageDir      /* directory */
         );
-
-        String mCurrentPhotoPath = "file:" + image.getAbsolutePath();
         return image;
     }
 
@@ -383,10 +380,10 @@ public class Loading extends androidx.appcompat.app.d_2 {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.i("request code", ": " + requestCode);
-        // -1 is Activity.RESULT_OK, so cancelled picks and captures are only logged.
-        if (resultCode == -1) {
+        // Cancelled picks and captures are only logged.
+        if (resultCode == RESULT_OK) {
             Log.i("Onactivity result", "Result ok: ");
-            if (requestCode == 69 && resultCode == -1) {
+            if (requestCode == 69 && resultCode == RESULT_OK) {
                 Log.i("Onactivity result", "Resultok and Request Ucrop ");
                 Uri resultUri = j_2.b(data);
 
@@ -437,7 +434,6 @@ public class Loading extends androidx.appcompat.app.d_2 {
             // so only one branch runs.
             if (requestCode == 610) {
                 Log.i("Onactivity result", "result ok and request Camerapick");
-                Uri imagePath = Uri.parse(cameraImagePath);
                 Log.i("Camera Action pick", "ok");
                 File photoFile = null;
                 try {
@@ -497,7 +493,7 @@ public class Loading extends androidx.appcompat.app.d_2 {
                         clearCache(Loading.this);
 
                         assetsReady = true;
-                        ((ProgressBar) findViewById(R.id.progressBar)).setVisibility(View.GONE);
+                        findViewById(R.id.progressBar).setVisibility(View.GONE);
 
 
                     }
@@ -527,7 +523,6 @@ public class Loading extends androidx.appcompat.app.d_2 {
                     Log.i("AdsController", " banner " + adsController.d());
                     Log.i("AdsController", " native" + adsController.f());
                     interstitialAd.f(adsController.e());
-                    TemplateView template = findViewById(R.id.my_template);
                     // The unit id must be set before fetchAd is called.
                     AppOpenManager.adUnitId = adsController.g();
                     AppOpenManager.instance.fetchAd();
@@ -537,7 +532,7 @@ public class Loading extends androidx.appcompat.app.d_2 {
                     // assignment.
                     setupAdCallbacks();
 
-                    new o3.a_2(Loading.this).a((TemplateView) findViewById(R.id.my_template), adsController.f());
+                    new o3.a_2(Loading.this).a(findViewById(R.id.my_template), adsController.f());
 
 
                     Loading.adsController = adsController;
